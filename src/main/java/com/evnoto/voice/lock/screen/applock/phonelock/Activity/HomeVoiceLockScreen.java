@@ -1,0 +1,384 @@
+package com.evnoto.voice.lock.screen.applock.phonelock.Activity;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.media.SoundPool;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.Switch;
+import android.widget.Toast;
+
+import com.appbrain.d_2;
+import com.facebook.ads.j;
+import com.facebook.ads.l;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.evnoto.voice.lock.screen.applock.phonelock.R;
+import com.evnoto.voice.lock.screen.applock.phonelock.Service.ServiceForVoiceLock;
+
+import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
+
+public class HomeVoiceLockScreen extends AppCompatActivity implements View.OnClickListener {
+    private static int invalidPassSoundId;
+    private static int passAcceptedSoundId;
+    private static SoundPool soundPool;
+    public static Context appContext;
+    public static SharedPreferences prefs;
+    public static boolean interstitialAllowed;
+    public static final Integer[] backgroundImages = {R.drawable.bg0, R.drawable.bg1, R.drawable.bg2,
+            R.drawable.bg3, R.drawable.bg4, R.drawable.bg5, R.drawable.bg6, R.drawable.bg7, R.drawable.bg8,
+            R.drawable.bg9};
+    Context context;
+    Animation clickAnimation;
+    ImageView voiceSettingButton;
+    ImageView voicePasswordButton;
+    ImageView backButton;
+    ImageView keypadPasswordButton;
+    ImageView emailRecoveryButton;
+    ImageView previewsButton;
+    SharedPreferences servicePrefs;
+    Switch voiceLockSwitch;
+    Handler handler;
+    Runnable hideAdTask;
+    private j fbInterstitialAd;
+    private InterstitialAd adMobInterstitial;
+    private SharedPreferences lockPrefs;
+    private View customTitleView;
+
+    public HomeVoiceLockScreen() {
+        // Handler() binds to the looper of the constructing thread, which for an activity is the
+        // main thread, so hideAdTask runs there.
+        handler = new Handler();
+        hideAdTask = new InterstitialRetryTask();
+    }
+
+    // Plays the accepted or the invalid password sound, if sounds are enabled and loaded.
+    public static void playSound(boolean accepted) {
+        try {
+            // prefs, soundPool and the sound ids are static and are set only in onCreate. A call
+            // before any instance exists hits a null and is absorbed by the catch below. Sounds
+            // are on unless sound_flag is stored as false.
+            boolean enabled = prefs.getBoolean("sound_flag", true);
+            if (enabled) {
+                if (accepted) {
+                    // A sound id of 0 means the sound was never loaded, so nothing is played.
+                    if (passAcceptedSoundId == 0) {
+                        return;
+                    }
+                    soundPool.play(passAcceptedSoundId, 1.0f, 1.0f, 0, 0, 1.0f);
+                } else if (invalidPassSoundId != 0) {
+                    soundPool.play(invalidPassSoundId, 1.0f, 1.0f, 0, 0, 1.0f);
+                }
+            }
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void initViews() {
+        backButton = (ImageView) findViewById(R.id.back);
+        backButton.setOnClickListener(this);
+        previewsButton = (ImageView) findViewById(R.id.previews);
+        previewsButton.setOnClickListener(this);
+        voicePasswordButton = (ImageView) findViewById(R.id.voicepassword);
+        voicePasswordButton.setOnClickListener(this);
+        keypadPasswordButton = (ImageView) findViewById(R.id.keypadpassword);
+        keypadPasswordButton.setOnClickListener(this);
+        voiceSettingButton = (ImageView) findViewById(R.id.voicesetting);
+        voiceSettingButton.setOnClickListener(this);
+        emailRecoveryButton = (ImageView) findViewById(R.id.email_recovery);
+        emailRecoveryButton.setOnClickListener(this);
+        voiceLockSwitch = (Switch) findViewById(R.id.voice_lock_service);
+        LayoutInflater inflater = getLayoutInflater();
+        // Inflated once and reused as the title of the info dialog in VoiceServiceToggleListener.
+        customTitleView = inflater.inflate(R.layout.custom_title, null);
+    }
+
+    private void updateSwitchState() {
+        // With no stored value, the service counts as not started.
+        boolean serviceEnabled = servicePrefs.getBoolean("service_started", false);
+        if (serviceEnabled) {
+            voiceLockSwitch.setChecked(true);
+        } else {
+            voiceLockSwitch.setChecked(false);
+        }
+    }
+
+    private void loadFbInterstitial() {
+        fbInterstitialAd = new j(this, getResources().getString(R.string.fb_interstitial));
+        fbInterstitialAd.a(new FbInterstitialListener());
+        fbInterstitialAd.a();
+    }
+
+    private void showFbInterstitial() {
+        if (fbInterstitialAd != null && fbInterstitialAd.c()) {
+            fbInterstitialAd.d();
+            return;
+        }
+    }
+
+    private InterstitialAd createAdMobInterstitial() {
+        InterstitialAd interstitial = new InterstitialAd(this);
+        interstitial.setAdUnitId(getString(R.string.interstitial_full_screen));
+        interstitial.setAdListener(new AdMobListener());
+        return interstitial;
+    }
+
+    private void loadAdMobInterstitial() {
+        adMobInterstitial.loadAd(new AdRequest.Builder().build());
+    }
+
+    private void showAdMobInterstitial() {
+        if (adMobInterstitial != null && adMobInterstitial.a()) {
+            adMobInterstitial.b();
+            return;
+        }
+    }
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        // The wrapped context lets Calligraphy apply its fonts to views inflated by this activity.
+        super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
+    }
+
+    @Override
+    public void onBackPressed() {
+        // The interstitial is requested before super.onBackPressed finishes the activity.
+        showAdMobInterstitial();
+        super.onBackPressed();
+    }
+
+    @SuppressLint({"WrongConstant"})
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.back:
+                finish();
+                return;
+            // Every option except voice password needs IS_PASSWORD_SET; the voice password screen
+            // opens regardless.
+            case R.id.email_recovery:
+                if (lockPrefs.getBoolean("IS_PASSWORD_SET", false)) {
+                    Intent intent = new Intent(this, Recovery_Password_Activity.class);
+                    startActivity(intent);
+                    showAdMobInterstitial();
+                    return;
+                }
+                // 0 is Toast.LENGTH_SHORT. Passing the literal is why WrongConstant is suppressed.
+                Toast.makeText(this, "Please Set Password First", 0).show();
+                return;
+            case R.id.keypadpassword:
+                if (lockPrefs.getBoolean("IS_PASSWORD_SET", false)) {
+                    Intent intent2 = new Intent(this, AlternatePassword.class);
+                    startActivity(intent2);
+                    showFbInterstitial();
+                    return;
+                }
+                Toast.makeText(this, "Please Set Password First", 0).show();
+                return;
+            case R.id.previews:
+                if (lockPrefs.getBoolean("IS_PASSWORD_SET", false)) {
+                    Intent intent3 = new Intent(this, previews_Activity.class);
+                    startActivity(intent3);
+                    showFbInterstitial();
+                    return;
+                }
+                Toast.makeText(this, "Please Set Password First", 0).show();
+                return;
+            case R.id.voicepassword:
+                Intent intent4 = new Intent(this, FirstVoiceActivity.class);
+                startActivity(intent4);
+                showAdMobInterstitial();
+                return;
+            case R.id.voicesetting:
+                if (lockPrefs.getBoolean("IS_PASSWORD_SET", false)) {
+                    Intent intent5 = new Intent(this, Settings.class);
+                    startActivity(intent5);
+                    showAdMobInterstitial();
+                    return;
+                }
+                Toast.makeText(this, "Please Set Password First", 0).show();
+                return;
+            default:
+                return;
+        }
+    }
+
+    class FbInterstitialListener implements l {
+        FbInterstitialListener() {
+        }
+
+        @Override
+        public void a(com.facebook.ads.b adComponent) {
+            // no-op
+        }
+
+        @Override
+        public void a(com.facebook.ads.b adComponent, com.facebook.ads.d adException) {
+            // no-op
+        }
+
+        @Override
+        public void b(com.facebook.ads.b adComponent) {
+            // no-op
+        }
+
+        @Override
+        public void c(com.facebook.ads.b adComponent) {
+        }
+
+        @Override
+        public void e(com.facebook.ads.b adComponent) {
+            // Clearing the flag and removing the pending task stop InterstitialRetryTask from
+            // showing the ad again after this callback.
+            interstitialAllowed = false;
+            fbInterstitialAd.a();
+            handler.removeCallbacks(hideAdTask);
+        }
+
+        @Override
+        public void d(com.facebook.ads.b adComponent) {
+        }
+    }
+
+    class AdMobListener extends AdListener {
+        AdMobListener() {
+        }
+
+        @Override
+        public void a() {
+        }
+
+        @Override
+        public void b() {
+        }
+
+        @Override
+        public void c() {
+            loadAdMobInterstitial();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home_voice_lock_screen);
+        adMobInterstitial = createAdMobInterstitial();
+        loadAdMobInterstitial();
+        // Mode 0 is MODE_PRIVATE. Password state lives in this file, while service state and sound
+        // settings live in voice_recognition_preference, which both servicePrefs and the static
+        // prefs read.
+        lockPrefs = getSharedPreferences("ocean.voicescreenlock", 0);
+        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar.
+        getWindow().setFlags(1024, 1024);
+        servicePrefs = getSharedPreferences("voice_recognition_preference", 0);
+        prefs = getSharedPreferences("voice_recognition_preference", 0);
+        clickAnimation = AnimationUtils.loadAnimation(this, R.anim.imageview_clicked);
+        context = this;
+        // The static field keeps a reference to this activity instance.
+        appContext = this;
+        initViews();
+        // One stream (maxStreams 1) on stream type 3, AudioManager.STREAM_MUSIC. A new play can
+        // cut off a sound that is still playing.
+        soundPool = new SoundPool(1, 3, 0);
+        passAcceptedSoundId = soundPool.load(this, R.raw.pass_accepted, 0);
+        invalidPassSoundId = soundPool.load(this, R.raw.invalid_pass, 0);
+        Button titleLabel = (Button) findViewById(R.id.more_app);
+        com.appbrain.c_2 appBrain = d_2.a();
+        titleLabel.setText(appBrain.a(context));
+        appBrain.a(context, titleLabel);
+    }
+
+    @SuppressLint({"WrongConstant"})
+    @Override
+    protected void onResume() {
+        super.onResume();
+        loadFbInterstitial();
+        // After 3 seconds InterstitialRetryTask shows the Facebook interstitial, but only if
+        // interstitialAllowed is true at that moment.
+        handler.postDelayed(hideAdTask, 3000);
+        if (lockPrefs.getBoolean("IS_PASSWORD_SET", false)) {
+            // A new listener replaces the previous one on every resume. When no password is set,
+            // this call is skipped and any listener from an earlier resume stays attached.
+            voiceLockSwitch.setOnCheckedChangeListener(new VoiceServiceToggleListener());
+        } else {
+            Toast.makeText(this, "Please Set Password First", 0).show();
+        }
+        // This runs after the listener is attached, so a setChecked that changes the switch state
+        // also runs VoiceServiceToggleListener. That starts or stops the service and rewrites
+        // service_started.
+        updateSwitchState();
+    }
+
+    class VoiceServiceToggleListener implements CompoundButton.OnCheckedChangeListener {
+        VoiceServiceToggleListener() {
+        }
+
+        @Override
+        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            showFbInterstitial();
+            String perferenceKey;
+            // Turning the switch on does not start the service unless IS_PASSWORD_SET is true in
+            // lockPrefs; otherwise this branch stops it and stores false, just as turning it off
+            // does.
+            if (!isChecked || !lockPrefs.getBoolean("IS_PASSWORD_SET", false)) {
+                Intent serviceIntentOff = new Intent(getApplicationContext(), ServiceForVoiceLock.class);
+                stopService(serviceIntentOff);
+                perferenceKey = "service_started";
+                servicePrefs.edit().putBoolean(perferenceKey, false).commit();
+            } else {
+                Intent serviceIntent = new Intent(getApplicationContext(), ServiceForVoiceLock.class);
+                startService(serviceIntent);
+                perferenceKey = "service_started";
+                servicePrefs.edit().putBoolean(perferenceKey, true).commit();
+                perferenceKey = "pass_set_or_not";
+                // pass_set_or_not defaults to true and is set to false once the dialog has been
+                // built and shown, so this info dialog appears only on the first enable until
+                // something stores true again.
+                if (servicePrefs.getBoolean(perferenceKey, true)) {
+                    // Shows stored values, or "HELLO" and "1234" when no voice or pincode password
+                    // has been recorded under these keys.
+                    String infoMessage = "YOUR VOICE PASSWORD IS : \"" + servicePrefs.getString("recorded_voice", "HELLO") + "\"" + "\n" + "\n" + " YOUR PINCODE PASSWORD IS : \"" + servicePrefs.getString("alternative_password", "1234") + "\"" + "\n" + "\n" + " YOU CAN CHANGE YOUR VOICE PASSWORD & KEYPAD PASSWORD FROM `VOICE PASSWORD` & `PINCODE PASSWORD` OPTIONS !" + "\n" + "\n" + "NOTE: THIS SMART VOICE LOCK SCREEN WORKS PERFECTLY WHILE YOU ARE CONNECTED TO INTERNET !";
+                    AlertDialog.Builder alertDialog = new AlertDialog.Builder(context).a(customTitleView).b(infoMessage).a("Yeah, I`ve Got it", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            dialog.dismiss();
+                        }
+                    }).b("", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                        }
+                    });
+                    alertDialog.c();
+                    perferenceKey = "pass_set_or_not";
+                    servicePrefs.edit().putBoolean(perferenceKey, false).commit();
+                } else {
+                    return;
+                }
+            }
+
+        }
+    }
+
+    class InterstitialRetryTask implements Runnable {
+        @Override
+        public void run() {
+            if (interstitialAllowed) {
+                showFbInterstitial();
+            }
+        }
+    }
+}
