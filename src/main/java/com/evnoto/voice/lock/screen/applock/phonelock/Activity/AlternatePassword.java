@@ -193,7 +193,7 @@ public class AlternatePassword extends AppCompatActivity implements TextWatcher,
                         passwordText.setGravity (1);
                         passwordText.setTextColor (getResources().getColor (R.color.password));
                         passwordText.setTextSize (30);
-                        new AlertDialog.Builder (this).a (titleView).b ("Your Keypad Password :").b (passwordText).a ("OK", new DialogInterface.OnClickListener() {
+                        new AlertDialog.Builder (this).setCustomTitle (titleView).setMessage ("Your Keypad Password :").setView (passwordText).setPositiveButton ("OK", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 String EMAIl_PASS = getSharedPreferences("ocean.voicescreenlock", 0).getString("EMAIL_PASS", "");
@@ -204,7 +204,7 @@ public class AlternatePassword extends AppCompatActivity implements TextWatcher,
                                     startActivity(new Intent(AlternatePassword.this, HomeVoiceLockScreen.class));
                                 }
                             }
-                        }).c ();
+                        }).show ();
                         passwordField.setText("");
                         statusText.setText("");
                         enteredPassword = "";

@@ -136,12 +136,12 @@ public class FirstVoiceActivity extends AppCompatActivity implements Recognition
 
     @Override
     public void onEndOfSpeech() {
-        rippleBackground.b();
+        rippleBackground.stopRippleAnimation();
     }
 
     @Override
     public void onError(int error) {
-        rippleBackground.b();
+        rippleBackground.stopRippleAnimation();
     }
 
     @Override
@@ -173,7 +173,7 @@ public class FirstVoiceActivity extends AppCompatActivity implements Recognition
                     List list = getApplicationContext().getPackageManager().queryIntentActivities(new Intent("android.speech.action.RECOGNIZE_SPEECH"), 0);
                     if (list.size() != 0) {
                         speechRecognizer.startListening(recognizerIntent);
-                        rippleBackground.a();
+                        rippleBackground.startRippleAnimation();
                         Toast.makeText(this, "Please speak something to Record..", Toast.LENGTH_SHORT).show();
                     }
                     return;

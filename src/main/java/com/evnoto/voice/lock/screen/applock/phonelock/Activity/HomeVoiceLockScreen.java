@@ -352,17 +352,17 @@ public class HomeVoiceLockScreen extends AppCompatActivity implements View.OnCli
                     // Shows stored values, or "HELLO" and "1234" when no voice or pincode password
                     // has been recorded under these keys.
                     String infoMessage = "YOUR VOICE PASSWORD IS : \"" + servicePrefs.getString("recorded_voice", "HELLO") + "\"" + "\n" + "\n" + " YOUR PINCODE PASSWORD IS : \"" + servicePrefs.getString("alternative_password", "1234") + "\"" + "\n" + "\n" + " YOU CAN CHANGE YOUR VOICE PASSWORD & KEYPAD PASSWORD FROM `VOICE PASSWORD` & `PINCODE PASSWORD` OPTIONS !" + "\n" + "\n" + "NOTE: THIS SMART VOICE LOCK SCREEN WORKS PERFECTLY WHILE YOU ARE CONNECTED TO INTERNET !";
-                    AlertDialog.Builder alertDialog = new AlertDialog.Builder(context).a(customTitleView).b(infoMessage).a("Yeah, I`ve Got it", new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder alertDialog = new AlertDialog.Builder(context).setCustomTitle(customTitleView).setMessage(infoMessage).setPositiveButton("Yeah, I`ve Got it", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
-                    }).b("", new DialogInterface.OnClickListener() {
+                    }).setNegativeButton("", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                         }
                     });
-                    alertDialog.c();
+                    alertDialog.show();
                     perferenceKey = "pass_set_or_not";
                     servicePrefs.edit().putBoolean(perferenceKey, false).commit();
                 } else {

@@ -21,7 +21,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.provider.Settings;
-import android.support.v4.a.a_2;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
@@ -284,7 +284,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             startActivity(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + getPackageName())));
         }
         if (Build.VERSION.SDK_INT >= 23) {
-            if (a_2.a(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0 || a_2.a(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || a_2.a(getApplicationContext(), "android.permission.READ_SMS") != 0 || a_2.a(getApplicationContext(), "android.permission.DISABLE_KEYGUARD") != 0 || a_2.a(getApplicationContext(), "android.permission.WRITE_SETTINGS") != 0 || a_2.a(getApplicationContext(), "android.permission.INTERNAL_SYSTEM_WINDOW") != 0 || a_2.a(getApplicationContext(), "android.permission.RECORD_AUDIO") != 0 || a_2.a(getApplicationContext(), "android.permission.READ_PHONE_STATE") != 0) {
+            if (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_SMS") != 0 || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.DISABLE_KEYGUARD") != 0 || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_SETTINGS") != 0 || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.INTERNAL_SYSTEM_WINDOW") != 0 || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.RECORD_AUDIO") != 0 || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_PHONE_STATE") != 0) {
                 ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.WRITE_SETTINGS", "android.permission.DISABLE_KEYGUARD", "android.permission.INTERNAL_SYSTEM_WINDOW", "android.permission.RECORD_AUDIO", "android.permission.READ_PHONE_STATE", "android.permission.READ_SMS"}, 10);
             }
         }
@@ -340,8 +340,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             editor.putBoolean("first_time", false).commit();
         }
         if (Build.VERSION.SDK_INT >= 23) {
-            if (!(a_2.a(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0 && a_2.a(getApplicationContext(), "android.permission.WRITE_SETTINGS") == 0 && a_2.a(getApplicationContext(), "android.permission.DISABLE_KEYGUARD") == 0 && a_2.a(getApplicationContext(), "android.permission.READ_SMS") == 0 && a_2.a(getApplicationContext(), "android.permission.CHANGE_CONFIGURATION") == 0 && a_2.a(getApplicationContext(), "android.permission.RECEIVE_SMS") == 0 && a_2.a(getApplicationContext(), "android.permission.READ_PHONE_STATE") == 0 && a_2.a(getApplicationContext(), "android.permission.RECEIVE_BOOT_COMPLETED") == 0 && a_2.a(getApplicationContext(), "android.permission.INTERNAL_SYSTEM_WINDOW") == 0 && a_2.a(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && a_2.a(getApplicationContext(), "android.permission.CAMERA") == 0)
-                    && a_2.a(getApplicationContext(), "android.permission.RECORD_AUDIO") == 0) {
+            if (!(ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_SETTINGS") == 0 && ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.DISABLE_KEYGUARD") == 0 && ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_SMS") == 0 && ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.CHANGE_CONFIGURATION") == 0 && ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.RECEIVE_SMS") == 0 && ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_PHONE_STATE") == 0 && ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.RECEIVE_BOOT_COMPLETED") == 0 && ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.INTERNAL_SYSTEM_WINDOW") == 0 && ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.CAMERA") == 0)
+                    && ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.RECORD_AUDIO") == 0) {
                 ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_SETTINGS", "android.permission.READ_SMS", "android.permission.DISABLE_KEYGUARD", "android.permission.CHANGE_CONFIGURATION", "android.permission.RECEIVE_SMS", "android.permission.READ_PHONE_STATE", "android.permission.RECEIVE_BOOT_COMPLETED", "android.permission.INTERNAL_SYSTEM_WINDOW", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA", "android.permission.RECORD_AUDIO"}, 10);
             }
         }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.evnoto.voice.lock.screen.applock.phonelock.R;
 
 import java.util.List;
@@ -78,7 +78,7 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.AppViewHolder> {
         // bound before.
         try {
             holder.nameText.setText(object.getString("name"));
-            e_2.b(context).a(object.getString("image")).a(holder.imageView);
+            Glide.with(context).load(object.getString("image")).into(holder.imageView);
             final String link = object.getString("link");
             holder.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.evnoto.voice.lock.screen.applock.phonelock.R;
 
 import java.util.Collections;
@@ -71,7 +71,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Ba
 
     public void bindView(final BackgroundViewHolder holder, final int position) {
         com.evnoto.voice.lock.screen.applock.phonelock.target.ViewTarget target = new com.evnoto.voice.lock.screen.applock.phonelock.target.ViewTarget(holder.itemLayout);
-        e_2.b(context).a(items.get(position)).a(target);
+        Glide.with(context).load(items.get(position)).into(target);
 
         prefs = context.getSharedPreferences("voice_recognition_preference", 0);
         // Default 3 matches the one used by previews_Activity.
