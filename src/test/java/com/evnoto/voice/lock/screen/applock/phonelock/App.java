@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /** Drives the app as a user does: from the launcher, through the screens that each tap opens. */
 public final class App {
@@ -36,7 +37,12 @@ public final class App {
         // MainActivity's Start button blinks for ever: frames then run only as the clock is moved.
         ShadowChoreographer.setPaused(true);
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().get();
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        // Sets aside the permission requests that the screen makes as it opens.
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            continue;
+        }
+        return activity;
     }
 
     /** Taps the view and opens the screen that the tap started. */
@@ -55,6 +61,15 @@ public final class App {
     /** Lets one frame pass. */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
+    /** Lets frames pass, and background work end, until the condition holds (ten seconds at most). */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            idle();
+            Thread.sleep(100);
+        }
+        idle();
     }
 
     /** The texts that the screen shows. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 
 import com.evnoto.voice.lock.screen.applock.phonelock.Activity.HomeVoiceLockScreen;
 import com.evnoto.voice.lock.screen.applock.phonelock.Activity.MainActivity;
@@ -12,13 +13,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The README's start command: the app from its launcher icon, printing what its screen shows. */
+/**
+ * The README's start command: the app from its launcher icon, printing what its screen shows. With
+ * -Dapplist.url=ADDRESS the more-apps list is fetched from there.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Test
     public void launcherOpensMainScreenWhoseStartOpensHome() throws Exception {
+        String appList = System.getProperty("applist.url");
+        if (appList != null) {
+            App.context().getSharedPreferences("voice_recognition_preference", 0).edit().putString("app_list_url", appList).commit();
+        }
         Activity main = App.launch();
         assertEquals(MainActivity.class, main.getClass());
+        if (appList != null) {
+            App.waitFor(() -> ((ViewGroup) main.findViewById(R.id.grid_More_Apps)).getChildCount() > 0);
+        }
         System.out.println("Main screen shows: " + App.texts(main.getWindow().getDecorView()));
         assertTrue(App.texts(main.getWindow().getDecorView()).contains("START"));
         Activity home = App.tap(main, R.id.start);

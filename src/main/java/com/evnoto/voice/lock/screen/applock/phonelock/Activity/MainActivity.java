@@ -192,7 +192,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void loadMoreApps() {
-        Request request = new Request.Builder().url("https://applist.example/apps.json").build();
+        // The list's address is a setting, so that a run can point it at a list served on this machine.
+        String appListUrl = getSharedPreferences("voice_recognition_preference", 0).getString("app_list_url", "https://applist.example/apps.json");
+        Request request = new Request.Builder().url(appListUrl).build();
         this.httpClient.newCall(request).enqueue(new Callback() {
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
@@ -212,7 +214,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             JSONArray jsonArray = new JSONArray(response.body().string());
                             List<JSONObject> list = new ArrayList<JSONObject>();
 
-                            for (int i = 1; i < jsonArray.length(); i++) {
+                            for (int i = 0; i < jsonArray.length(); i++) {
 
                                 list.add(jsonArray.getJSONObject(i));
                             }
@@ -366,11 +368,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         switch (item.getItemId()) {
             case R.id.more:
                 if (isNetworkAvailable()) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.more_apps_link))));
                     return true;
                 }
                 break;
             case R.id.privacy_policy:
                 if (isNetworkAvailable()) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.privacy_policy_link))));
                     return true;
                 }
                 break;
