@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,10 +28,25 @@ public final class App {
         return RuntimeEnvironment.getApplication();
     }
 
+    /** The preferences that hold the passwords, the lock's state and its look. */
+    public static SharedPreferences prefs() {
+        return context().getSharedPreferences("voice_recognition_preference", 0);
+    }
+
+    /** The preferences that hold the recovery email and whether a password is set. */
+    public static SharedPreferences lockPrefs() {
+        return context().getSharedPreferences("ocean.voicescreenlock", 0);
+    }
+
     /** Starts the app as a tap on its launcher icon does. */
     public static Activity launch() throws ClassNotFoundException {
         Intent intent = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
         return start(intent);
+    }
+
+    /** The home screen, opened by the main screen's Start button. */
+    public static Activity home() throws ClassNotFoundException {
+        return tap(launch(), R.id.start);
     }
 
     public static Activity start(Intent intent) throws ClassNotFoundException {

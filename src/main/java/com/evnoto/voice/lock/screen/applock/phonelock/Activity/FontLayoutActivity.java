@@ -24,7 +24,7 @@ public class FontLayoutActivity extends AppCompatActivity {
         setContentView(R.layout.activity_font_layout);
         prefs = getSharedPreferences("voice_recognition_preference", 0);
         this.rl = (RelativeLayout) findViewById(R.id.rl_voice);
-        rl.setBackgroundResource(HomeVoiceLockScreen.backgroundImages[prefs.getInt("bg_image", 0)]);
+        rl.setBackgroundResource(HomeVoiceLockScreen.backgroundImages[prefs.getInt("bg_image", 3)]);
         this.time = (TextView) findViewById(R.id.tv_time);
         this.date = (TextView) findViewById(R.id.tv_date);
         this.messageText = (TextView) findViewById(R.id.tv_messgs);
