@@ -3,22 +3,12 @@ package com.facebook.ads;
 
 import android.content.Context;
 
-public class j {
+/** The interstitial under its other name, with its own listener type. */
+public class j extends InterstitialAd {
     public j(Context context, String placementId) {
+        super(context, placementId);
     }
 
     public void a(l listener) {
-    }
-
-    /** Loads: nothing fills. */
-    public void a() {
-    }
-
-    /** Whether an ad is loaded: never. */
-    public boolean c() {
-        return false;
-    }
-
-    public void d() {
     }
 }
