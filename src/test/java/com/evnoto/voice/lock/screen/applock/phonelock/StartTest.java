@@ -2,6 +2,7 @@ package com.evnoto.voice.lock.screen.applock.phonelock;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.ViewGroup;
@@ -12,6 +13,8 @@ import com.evnoto.voice.lock.screen.applock.phonelock.Activity.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
 
 /**
  * The README's start command: the app from its launcher icon, printing what its screen shows. With
@@ -27,6 +30,8 @@ public class StartTest {
         }
         Activity main = App.launch();
         assertEquals(MainActivity.class, main.getClass());
+        assertTrue(Arrays.asList(shadowOf(main).getLastRequestedPermission().requestedPermissions)
+                .contains("android.permission.RECORD_AUDIO"));
         if (appList != null) {
             App.waitFor(() -> ((ViewGroup) main.findViewById(R.id.grid_More_Apps)).getChildCount() > 0);
         }
