@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
+import android.media.SoundPool;
 import android.os.Looper;
 import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
@@ -17,11 +18,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.evnoto.voice.lock.screen.applock.phonelock.Activity.HomeVoiceLockScreen;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -108,6 +112,11 @@ public final class App {
         Bundle results = new Bundle();
         results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Collections.singletonList(words)));
         shadow.triggerOnResults(results);
+    }
+
+    /** The sounds that HomeVoiceLockScreen.playSound plays. */
+    public static ShadowSoundPool sounds() {
+        return shadowOf((SoundPool) ReflectionHelpers.getStaticField(HomeVoiceLockScreen.class, "soundPool"));
     }
 
     /** Types the digits on the screen's keypad. */

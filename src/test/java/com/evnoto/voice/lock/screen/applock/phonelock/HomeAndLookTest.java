@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.Typeface;
-import android.media.SoundPool;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
@@ -32,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Home screen, settings, the background and font choosers, the preview and the sounds. */
 @RunWith(RobolectricTestRunner.class)
@@ -178,7 +176,7 @@ public class HomeAndLookTest {
     @Test
     public void soundsPlayUnlessSoundIsTurnedOff() throws Exception {
         Activity home = homeWithPassword();
-        ShadowSoundPool pool = shadowOf((SoundPool) ReflectionHelpers.getStaticField(HomeVoiceLockScreen.class, "soundPool"));
+        ShadowSoundPool pool = App.sounds();
         HomeVoiceLockScreen.playSound(true);
         assertTrue(pool.wasResourcePlayed(R.raw.pass_accepted) && !pool.wasResourcePlayed(R.raw.invalid_pass));
         HomeVoiceLockScreen.playSound(false);

@@ -48,7 +48,7 @@ public class MainScreenTest {
 
     private Activity launchWithList(Dispatcher dispatcher) throws Exception {
         server.setDispatcher(dispatcher);
-        App.context().getSharedPreferences("voice_recognition_preference", 0).edit()
+        App.prefs().edit()
                 .putString("app_list_url", server.url("/apps.json").toString()).commit();
         return App.launch();
     }

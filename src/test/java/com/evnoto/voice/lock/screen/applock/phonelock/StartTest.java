@@ -26,7 +26,7 @@ public class StartTest {
     public void launcherOpensMainScreenWhoseStartOpensHome() throws Exception {
         String appList = System.getProperty("applist.url");
         if (appList != null) {
-            App.context().getSharedPreferences("voice_recognition_preference", 0).edit().putString("app_list_url", appList).commit();
+            App.prefs().edit().putString("app_list_url", appList).commit();
         }
         Activity main = App.launch();
         assertEquals(MainActivity.class, main.getClass());

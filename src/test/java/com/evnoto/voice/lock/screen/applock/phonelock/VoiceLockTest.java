@@ -8,11 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.media.SoundPool;
 import android.view.View;
 import android.widget.Switch;
 
-import com.evnoto.voice.lock.screen.applock.phonelock.Activity.HomeVoiceLockScreen;
 import com.evnoto.voice.lock.screen.applock.phonelock.Activity.VoiceLockScreen;
 import com.evnoto.voice.lock.screen.applock.phonelock.Service.ServiceForVoiceLock;
 import com.evnoto.voice.lock.screen.applock.phonelock.broadcasts.BroadcastForVoiceLock;
@@ -22,8 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowSoundPool;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The lock itself: home switch, service, screen-off broadcast, lock screen, unlock. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,10 +41,6 @@ public class VoiceLockTest {
         return App.start(lock);
     }
 
-    private static ShadowSoundPool sounds() {
-        return shadowOf((SoundPool) ReflectionHelpers.getStaticField(HomeVoiceLockScreen.class, "soundPool"));
-    }
-
     @Test
     public void serviceListensForTheScreenUntilStoppedAndRestartsWhenItsTaskIsRemoved() throws Exception {
         lockAfterScreenOff();
@@ -67,12 +59,12 @@ public class VoiceLockTest {
         App.speak(lock, R.id.btn_lock_mic, "let me in");
         assertFalse(lock.isFinishing());
         assertEquals("Voice password does not match.", App.text(lock, R.id.tv_lock_message));
-        assertTrue(sounds().wasResourcePlayed(R.raw.invalid_pass));
+        assertTrue(App.sounds().wasResourcePlayed(R.raw.invalid_pass));
         lock.onBackPressed();
         assertFalse(lock.isFinishing());
         App.speak(lock, R.id.btn_lock_mic, "Open Sesame");
         assertTrue(lock.isFinishing());
-        assertTrue(sounds().wasResourcePlayed(R.raw.pass_accepted));
+        assertTrue(App.sounds().wasResourcePlayed(R.raw.pass_accepted));
     }
 
     @Test
