@@ -12,7 +12,7 @@ import com.google.android.gms.internal.kj;
 
 @ak
 public final class b extends ViewGroup {
-    private anb a;
+    private anb a = new anb();
 
     @Override
     protected final void onLayout(boolean changed, int left, int top, int right, int bottom) {
@@ -61,8 +61,8 @@ public final class b extends ViewGroup {
     public final void setAdUnitId(String adUnitId) {
         a.a(adUnitId);
     }
-    protected b() {
-        super(null);
+    protected b(Context context) {
+        super(context);
     }
 
     public final AdSize getAdSize() {

@@ -58,7 +58,7 @@ public class l {
     }
 
     public final void a(boolean flag) {
-        this.m = true;
+        this.m = flag;
     }
 
     public final List<com.google.android.gms.ads.formats.b.b_2> b() {
@@ -70,7 +70,7 @@ public class l {
     }
 
     public final void b(boolean flag) {
-        this.n_2 = true;
+        this.n_2 = flag;
     }
 
     public final String c() {
