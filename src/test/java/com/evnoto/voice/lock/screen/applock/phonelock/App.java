@@ -60,14 +60,18 @@ public final class App {
         return tap(launch(), R.id.start);
     }
 
+    /** What the screen last started opened as it opened, its permission requests among them. */
+    public static final List<Intent> openedOnStart = new ArrayList<>();
+
     public static Activity start(Intent intent) throws ClassNotFoundException {
         // MainActivity's Start button blinks for ever: frames then run only as the clock is moved.
         ShadowChoreographer.setPaused(true);
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         // Sets aside the permission requests that the screen makes as it opens.
-        while (shadowOf(activity).getNextStartedActivity() != null) {
-            continue;
+        openedOnStart.clear();
+        for (Intent opened; (opened = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            openedOnStart.add(opened);
         }
         return activity;
     }

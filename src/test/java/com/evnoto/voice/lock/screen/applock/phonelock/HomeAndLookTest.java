@@ -32,6 +32,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
 /** Home screen, settings, the background and font choosers, the preview and the sounds. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeAndLookTest {
@@ -96,7 +98,7 @@ public class HomeAndLookTest {
     }
 
     @Test
-    public void settingsRowsFlipBoxLabelKeyAndFlagAndReopeningRestoresTheBoxes() throws Exception {
+    public void settingsRowsFlipBoxLabelKeyAndFlagAndReopeningRestoresBoxesAndLabels() throws Exception {
         Activity settings = App.tap(homeWithPassword(), R.id.voicesetting);
         int[][] rows = {{R.id.l_homeKey, R.id.cb_homeKey, R.id.key_on_off}, {R.id.l_date_time, R.id.cb_text, R.id.text_on_off},
                 {R.id.l_sound, R.id.cb_sound, R.id.sound_on_off}};
@@ -117,6 +119,8 @@ public class HomeAndLookTest {
         assertFalse(((CheckBox) reopened.findViewById(R.id.cb_homeKey)).isChecked());
         assertTrue(((CheckBox) reopened.findViewById(R.id.cb_text)).isChecked());
         assertFalse(((CheckBox) reopened.findViewById(R.id.cb_sound)).isChecked());
+        assertEquals(Arrays.asList("Home key is Disabled", "Hide Date and time on Lock Screen", "Sound is Disabled"), Arrays.asList(
+                App.text(reopened, R.id.key_on_off), App.text(reopened, R.id.text_on_off), App.text(reopened, R.id.sound_on_off)));
     }
 
     private static int marked(RecyclerView list) {

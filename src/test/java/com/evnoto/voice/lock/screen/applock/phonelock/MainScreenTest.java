@@ -9,11 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentUris;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
@@ -29,6 +32,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -63,7 +67,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void gridShowsEveryListedAppWithImageAndTapOpensItsStorePage() throws Exception {
+    public void gridShowsEveryListedAppWithImageAndTapOpensItsStorePageReadingTheListOffTheMainThread() throws Exception {
         final Buffer image = new Buffer().write(Files.readAllBytes(Paths.get("stubs/applist/notes.png")));
         Activity main = launchWithList(new Dispatcher() {
             @Override
@@ -72,10 +76,15 @@ public class MainScreenTest {
                     return new MockResponse().setBody(image.clone());
                 }
                 String icon = server.url("/icon.png").toString();
-                return new MockResponse().setBody("[{\"name\":\"First\",\"image\":\"" + icon + "\",\"link\":\"com.example.first\"},"
+                return new MockResponse().setBodyDelay(2, TimeUnit.SECONDS).setBody("[{\"name\":\"First\",\"image\":\"" + icon + "\",\"link\":\"com.example.first\"},"
                         + "{\"name\":\"Second\",\"image\":\"" + icon + "\",\"link\":\"com.example.second\"}]");
             }
         });
+        server.takeRequest();
+        Thread.sleep(300);
+        long idleStart = System.nanoTime();
+        App.idle();
+        assertTrue("the main thread waited for the list's body", System.nanoTime() - idleStart < TimeUnit.SECONDS.toNanos(1));
         final RecyclerView grid = (RecyclerView) main.findViewById(R.id.grid_More_Apps);
         App.waitFor(() -> grid.getChildCount() == 2
                 && ((ImageView) grid.getChildAt(1).findViewById(R.id.app_image)).getDrawable() != null);
@@ -126,7 +135,17 @@ public class MainScreenTest {
         assertEquals("image/*", share.getType());
         assertEquals(main.getString(R.string.app_name) + " Created By :" + main.getString(R.string.app_link),
                 share.getStringExtra(Intent.EXTRA_TEXT));
-        assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
+        Uri stored = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertNotNull(stored);
+        // When the banner can't be stored, the name and link are shared without it.
+        Uri next = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentUris.parseId(stored) + 1);
+        shadowOf(main.getContentResolver()).registerOutputStreamSupplier(next, () -> {
+            throw new SecurityException("storage is not writable");
+        });
+        shadowOf(main).clickMenuItem(R.id.share);
+        share = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertNotNull(share.getStringExtra(Intent.EXTRA_TEXT));
+        assertNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test

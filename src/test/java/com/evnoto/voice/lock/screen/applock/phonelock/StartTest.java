@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.ViewGroup;
 
 import com.evnoto.voice.lock.screen.applock.phonelock.Activity.HomeVoiceLockScreen;
@@ -32,6 +33,11 @@ public class StartTest {
         assertEquals(MainActivity.class, main.getClass());
         assertTrue(Arrays.asList(shadowOf(main).getLastRequestedPermission().requestedPermissions)
                 .contains("android.permission.RECORD_AUDIO"));
+        // The system shows one permission request at a time: the first, which asks for all that the app uses.
+        Intent asked = App.openedOnStart.stream()
+                .filter(opened -> "android.content.pm.action.REQUEST_PERMISSIONS".equals(opened.getAction())).findFirst().get();
+        assertTrue(Arrays.asList(asked.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"))
+                .containsAll(Arrays.asList("android.permission.CAMERA", "android.permission.RECORD_AUDIO")));
         if (appList != null) {
             App.waitFor(() -> ((ViewGroup) main.findViewById(R.id.grid_More_Apps)).getChildCount() > 0);
         }

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.KeyguardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Switch;
@@ -42,14 +44,17 @@ public class VoiceLockTest {
     }
 
     @Test
-    public void serviceListensForTheScreenUntilStoppedAndRestartsWhenItsTaskIsRemoved() throws Exception {
+    public void serviceKeepsKeyguardOffAndListensForTheScreenUntilStoppedAndRestartsWhenItsTaskIsRemoved() throws Exception {
         lockAfterScreenOff();
         Application app = service.get().getApplication();
+        KeyguardManager keyguard = (KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE);
+        assertFalse(shadowOf(keyguard.newKeyguardLock("test")).isEnabled());
         assertTrue(shadowOf(app).getReceiversForIntent(new Intent(Intent.ACTION_SCREEN_ON)).get(0) instanceof BroadcastForVoiceLock);
         service.get().onTaskRemoved(null);
         assertEquals(ServiceForVoiceLock.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         service.destroy();
         assertTrue(shadowOf(app).getReceiversForIntent(new Intent(Intent.ACTION_SCREEN_OFF)).isEmpty());
+        assertTrue(shadowOf(keyguard.newKeyguardLock("test")).isEnabled());
     }
 
     @Test

@@ -154,18 +154,15 @@ public class Settings extends Activity implements View.OnClickListener {
         soundEnabled = prefs.getBoolean("sound_flag", true);
         homeKeyEnabled = prefs.getBoolean("enable_lock", true);
 
-        // Preferences load before the views so the checkboxes can be set from them. Only true
-        // values are applied; a false value leaves the layout's own checked state.
+        // Preferences load before the views so the checkboxes and their labels can be set from
+        // them, on or off, with the same labels as the toggles in onClick.
         initViews();
-        if (showDateTime) {
-            dateTimeCheck.setChecked(true);
-        }
-        if (soundEnabled) {
-            soundCheck.setChecked(true);
-        }
-        if (homeKeyEnabled) {
-            homeKeyCheck.setChecked(true);
-        }
+        dateTimeCheck.setChecked(showDateTime);
+        dateTimeStatus.setText(showDateTime ? "Hide Date and time on Lock Screen" : "Show Date and time on Lock Screen");
+        soundCheck.setChecked(soundEnabled);
+        soundStatus.setText(soundEnabled ? "Sound is Enabled" : "Sound is Disabled");
+        homeKeyCheck.setChecked(homeKeyEnabled);
+        homeKeyStatus.setText(homeKeyEnabled ? "Home key is Enabled" : "Home key is Disabled");
         prefs.edit().commit();
     }
 

@@ -14,10 +14,11 @@ import com.evnoto.voice.lock.screen.applock.phonelock.broadcasts.BroadcastForVoi
  */
 public class ServiceForVoiceLock extends Service {
     BroadcastReceiver screenReceiver;
+    KeyguardManager.KeyguardLock lock;
     @Override
     public void onCreate() {
         KeyguardManager keyguardManager = (KeyguardManager)  getSystemService(KEYGUARD_SERVICE);
-        KeyguardManager.KeyguardLock lock = keyguardManager.newKeyguardLock("IN");
+        lock = keyguardManager.newKeyguardLock("IN");
         lock.disableKeyguard();
         super.onCreate();
         // Screen on/off broadcasts are only delivered to receivers registered at runtime, so the
@@ -30,8 +31,9 @@ public class ServiceForVoiceLock extends Service {
 
     @Override
     public void onDestroy() {
-        // Pairs with the registration in onCreate.
+        // Pairs with the registration and the disabled keyguard in onCreate.
         unregisterReceiver(screenReceiver);
+        lock.reenableKeyguard();
         super.onDestroy();
     }
 
