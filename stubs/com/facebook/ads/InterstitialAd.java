@@ -21,4 +21,7 @@ public class InterstitialAd {
 
     public void d() {
     }
+
+    public void destroy() {
+    }
 }

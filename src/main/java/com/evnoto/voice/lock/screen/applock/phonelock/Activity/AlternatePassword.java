@@ -187,6 +187,7 @@ public class AlternatePassword extends AppCompatActivity implements TextWatcher,
                         prefsEditor.putBoolean("alternative_password_stored", false);
                         prefsEditor.commit();
                         firstPassword = "";
+                        isConfirmingPassword = false;
                         showInterstitialAd();
                         TextView passwordText = new TextView (this);
                         passwordText.setText ("\"" + passwordField.getText ().toString () + "\"");

@@ -41,6 +41,10 @@ public class Email_Activity extends AppCompatActivity implements View.OnClickLis
     }
 
     private void loadInterstitialAd() {
+        // Each resume loads a new ad: the one from the last resume is let go first.
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         interstitialAd = new InterstitialAd(this, getResources().getString(R.string.fb_interstitial));
         interstitialAd.setAdListener(new EmailAdListener());
         interstitialAd.a();
@@ -116,6 +120,12 @@ public class Email_Activity extends AppCompatActivity implements View.OnClickLis
     protected void onResume() {
         super.onResume();
         loadInterstitialAd();
+    }
+
+    @Override
+    protected void onDestroy() {
+        interstitialAd.destroy();
+        super.onDestroy();
     }
 
 }

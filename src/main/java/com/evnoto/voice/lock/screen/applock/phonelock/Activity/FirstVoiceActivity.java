@@ -98,6 +98,10 @@ public class FirstVoiceActivity extends AppCompatActivity implements Recognition
     }
 
     private void loadInterstitialAd() {
+        // Each resume loads a new ad: the one from the last resume is let go first.
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         interstitialAd = new InterstitialAd(this, getResources().getString(R.string.fb_interstitial));
         interstitialAd.setAdListener(new VoiceAdListener());
         interstitialAd.a();
@@ -331,6 +335,7 @@ public class FirstVoiceActivity extends AppCompatActivity implements Recognition
 
     protected void onDestroy() {
         super.onDestroy();
+        interstitialAd.destroy();
         if (speechRecognizer != null) {
             speechRecognizer.destroy();
         }

@@ -288,11 +288,14 @@ public class HomeVoiceLockScreen extends AppCompatActivity implements View.OnCli
         prefs = getSharedPreferences("voice_recognition_preference", 0);
         clickAnimation = AnimationUtils.loadAnimation(this, R.anim.imageview_clicked);
         context = this;
-        // The static field keeps a reference to this activity instance.
-        appContext = this;
+        // The application's context, so the static field does not keep this activity alive.
+        appContext = getApplicationContext();
         initViews();
         // One stream (maxStreams 1) on stream type 3, AudioManager.STREAM_MUSIC. A new play can
-        // cut off a sound that is still playing.
+        // cut off a sound that is still playing. The pool of an earlier home screen is released.
+        if (soundPool != null) {
+            soundPool.release();
+        }
         soundPool = new SoundPool(1, 3, 0);
         passAcceptedSoundId = soundPool.load(this, R.raw.pass_accepted, 0);
         invalidPassSoundId = soundPool.load(this, R.raw.invalid_pass, 0);

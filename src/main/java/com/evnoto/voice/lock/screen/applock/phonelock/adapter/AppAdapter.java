@@ -74,8 +74,8 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.AppViewHolder> {
 
     public void bindView(AppViewHolder holder, int position) {
         JSONObject object = items.get(position);
-        // A missing key throws JSONException, which is only logged, so the row keeps whatever was
-        // bound before.
+        // A missing key throws JSONException: the row is then emptied, so that it does not keep the
+        // name, image and store page of the app bound before.
         try {
             holder.nameText.setText(object.getString("name"));
             Glide.with(context).load(object.getString("image")).into(holder.imageView);
@@ -90,6 +90,9 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.AppViewHolder> {
             });
 
         } catch (JSONException e1) {
+            holder.nameText.setText("");
+            Glide.clear(holder.imageView);
+            holder.imageView.setOnClickListener(null);
             e1.printStackTrace();
         }
     }
