@@ -11,15 +11,17 @@ public class InterstitialAd {
     }
 
     /** Loads: nothing fills. */
-    public void a() {
+    public void loadAd() {
     }
 
     /** Whether an ad is loaded: never. */
-    public boolean c() {
+    public boolean isAdLoaded() {
         return false;
     }
 
-    public void d() {
+    /** Shows the loaded ad: there is none. */
+    public boolean show() {
+        return false;
     }
 
     public void destroy() {

@@ -11,6 +11,6 @@ public class NativeAd {
     }
 
     /** Loads: nothing fills. */
-    public void c() {
+    public void loadAd() {
     }
 }

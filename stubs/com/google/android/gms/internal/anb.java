@@ -9,27 +9,27 @@ public final class anb {
     private String adUnitId;
     private AdListener listener;
 
-    public void a(AdSize[] sizes) {
+    public void setAdSizes(AdSize... sizes) {
         this.sizes = sizes;
     }
 
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
-    public void a(AdListener listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public AdListener b() {
+    public AdListener getAdListener() {
         return listener;
     }
 
-    public AdSize c() {
+    public AdSize getAdSize() {
         return sizes == null ? null : sizes[0];
     }
 
-    public String e() {
+    public String getAdUnitId() {
         return adUnitId;
     }
 }

@@ -12,7 +12,7 @@ import com.google.android.gms.internal.kj;
 
 @ak
 public final class b extends ViewGroup {
-    private anb a = new anb();
+    private anb delegate = new anb();
 
     @Override
     protected final void onLayout(boolean changed, int left, int top, int right, int bottom) {
@@ -42,8 +42,8 @@ public final class b extends ViewGroup {
             }
             if (adSize != null) {
                 Context context = getContext();
-                width = adSize.b(context);
-                measuredHeight = adSize.a(context);
+                width = adSize.getWidthInPixels(context);
+                measuredHeight = adSize.getHeightInPixels(context);
             } else {
                 measuredHeight = 0;
             }
@@ -56,25 +56,25 @@ public final class b extends ViewGroup {
         setMeasuredDimension(View.resolveSize(Math.max(width, getSuggestedMinimumWidth()), widthMeasureSpec), View.resolveSize(measuredHeight, heightMeasureSpec));
     }
     public final void setAdSize(AdSize adSize) {
-        a.a(new AdSize[]{adSize});
+        delegate.setAdSizes(adSize);
     }
     public final void setAdUnitId(String adUnitId) {
-        a.a(adUnitId);
+        delegate.setAdUnitId(adUnitId);
     }
     protected b(Context context) {
         super(context);
     }
 
     public final AdSize getAdSize() {
-        return this.a.c();
+        return this.delegate.getAdSize();
     }
     public final AdListener getAdListener() {
-        return this.a.b();
+        return this.delegate.getAdListener();
     }
     public final String getAdUnitId() {
-        return this.a.e();
+        return this.delegate.getAdUnitId();
     }
     public final void setAdListener(AdListener adListener) {
-        this.a.a(adListener);
+        this.delegate.setAdListener(adListener);
     }
 }

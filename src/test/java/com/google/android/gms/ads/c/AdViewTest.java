@@ -29,6 +29,6 @@ public class AdViewTest {
         assertEquals("unit", adView.getAdUnitId());
         assertSame(listener, adView.getAdListener());
         adView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-        assertEquals(size.b(adView.getContext()), adView.getMeasuredWidth());
+        assertEquals(size.getWidthInPixels(adView.getContext()), adView.getMeasuredWidth());
     }
 }

@@ -71,13 +71,13 @@ public class AlternatePassword extends AppCompatActivity implements TextWatcher,
     }
 
     private void loadInterstitialAd() {
-        interstitialAd.a(new AdRequest.Builder().a());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     private InterstitialAd createInterstitialAd() {
         InterstitialAd interstitialAd = new InterstitialAd(this);
-        interstitialAd.a(getString(R.string.interstitial_full_screen));
-        interstitialAd.a(new AlternatePasswordAdListener());
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
+        interstitialAd.setAdListener(new AlternatePasswordAdListener());
         return interstitialAd;
     }
 
@@ -268,8 +268,8 @@ public class AlternatePassword extends AppCompatActivity implements TextWatcher,
         passwordField.setText(enteredPassword);
     }
     private void showInterstitialAd() {
-        if (interstitialAd != null && interstitialAd.a())
-            interstitialAd.b();
+        if (interstitialAd != null && interstitialAd.isLoaded())
+            interstitialAd.show();
     }
     class AlternatePasswordAdListener extends AdListener {
         @Override
@@ -283,7 +283,7 @@ public class AlternatePassword extends AppCompatActivity implements TextWatcher,
         }
 
         @Override
-        public void c() {
+        public void onAdClosed() {
             loadInterstitialAd();
         }
     }

@@ -47,12 +47,12 @@ public class Email_Activity extends AppCompatActivity implements View.OnClickLis
         }
         interstitialAd = new InterstitialAd(this, getResources().getString(R.string.fb_interstitial));
         interstitialAd.setAdListener(new EmailAdListener());
-        interstitialAd.a();
+        interstitialAd.loadAd();
     }
 
     private void showInterstitialAd() {
-        if (interstitialAd != null && interstitialAd.c()) {
-            interstitialAd.d();
+        if (interstitialAd != null && interstitialAd.isAdLoaded()) {
+            interstitialAd.show();
         }
     }
 
@@ -100,20 +100,20 @@ public class Email_Activity extends AppCompatActivity implements View.OnClickLis
         public void onError(Ad ad, AdError adError) {
         }
 
-        public void a(Ad ad) {
+        public void onAdLoaded(Ad ad) {
         }
 
-        public void b(Ad ad) {
+        public void onAdClicked(Ad ad) {
         }
 
-        public void c(Ad ad) {
+        public void onLoggingImpression(Ad ad) {
         }
 
-        public void d(Ad ad) {
+        public void onInterstitialDisplayed(Ad ad) {
         }
 
-        public void e(Ad ad) {
-            interstitialAd.a();
+        public void onInterstitialDismissed(Ad ad) {
+            interstitialAd.loadAd();
         }
     }
 

@@ -104,12 +104,12 @@ public class FirstVoiceActivity extends AppCompatActivity implements Recognition
         }
         interstitialAd = new InterstitialAd(this, getResources().getString(R.string.fb_interstitial));
         interstitialAd.setAdListener(new VoiceAdListener());
-        interstitialAd.a();
+        interstitialAd.loadAd();
     }
 
     private void showInterstitialAd() {
-        if (interstitialAd != null && interstitialAd.c()) {
-            interstitialAd.d();
+        if (interstitialAd != null && interstitialAd.isAdLoaded()) {
+            interstitialAd.show();
         }
     }
 
@@ -310,20 +310,20 @@ public class FirstVoiceActivity extends AppCompatActivity implements Recognition
         public void onError(Ad ad, AdError adError) {
         }
 
-        public void a(Ad ad) {
+        public void onAdLoaded(Ad ad) {
         }
 
-        public void b(Ad ad) {
+        public void onAdClicked(Ad ad) {
         }
 
-        public void c(Ad ad) {
+        public void onLoggingImpression(Ad ad) {
         }
 
-        public void d(Ad ad) {
+        public void onInterstitialDisplayed(Ad ad) {
         }
 
-        public void e(Ad ad) {
-            interstitialAd.a();
+        public void onInterstitialDismissed(Ad ad) {
+            interstitialAd.loadAd();
         }
     }
 

@@ -20,9 +20,11 @@ import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.Toast;
 
-import com.appbrain.d_2;
-import com.facebook.ads.j;
-import com.facebook.ads.l;
+import com.appbrain.AdService;
+import com.appbrain.AppBrain;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -53,7 +55,7 @@ public class HomeVoiceLockScreen extends AppCompatActivity implements View.OnCli
     Switch voiceLockSwitch;
     Handler handler;
     Runnable hideAdTask;
-    private j fbInterstitialAd;
+    private com.facebook.ads.InterstitialAd fbInterstitialAd;
     private InterstitialAd adMobInterstitial;
     private SharedPreferences lockPrefs;
     private View customTitleView;
@@ -118,14 +120,14 @@ public class HomeVoiceLockScreen extends AppCompatActivity implements View.OnCli
     }
 
     private void loadFbInterstitial() {
-        fbInterstitialAd = new j(this, getResources().getString(R.string.fb_interstitial));
-        fbInterstitialAd.a(new FbInterstitialListener());
-        fbInterstitialAd.a();
+        fbInterstitialAd = new com.facebook.ads.InterstitialAd(this, getResources().getString(R.string.fb_interstitial));
+        fbInterstitialAd.setAdListener(new FbInterstitialListener());
+        fbInterstitialAd.loadAd();
     }
 
     private void showFbInterstitial() {
-        if (fbInterstitialAd != null && fbInterstitialAd.c()) {
-            fbInterstitialAd.d();
+        if (fbInterstitialAd != null && fbInterstitialAd.isAdLoaded()) {
+            fbInterstitialAd.show();
             return;
         }
     }
@@ -142,8 +144,8 @@ public class HomeVoiceLockScreen extends AppCompatActivity implements View.OnCli
     }
 
     private void showAdMobInterstitial() {
-        if (adMobInterstitial != null && adMobInterstitial.a()) {
-            adMobInterstitial.b();
+        if (adMobInterstitial != null && adMobInterstitial.isLoaded()) {
+            adMobInterstitial.show();
             return;
         }
     }
@@ -217,40 +219,40 @@ public class HomeVoiceLockScreen extends AppCompatActivity implements View.OnCli
         }
     }
 
-    class FbInterstitialListener implements l {
+    class FbInterstitialListener implements InterstitialAdListener {
         FbInterstitialListener() {
         }
 
         @Override
-        public void a(com.facebook.ads.b adComponent) {
+        public void onAdLoaded(Ad adComponent) {
             // no-op
         }
 
         @Override
-        public void a(com.facebook.ads.b adComponent, com.facebook.ads.d adException) {
+        public void onError(Ad adComponent, AdError adException) {
             // no-op
         }
 
         @Override
-        public void b(com.facebook.ads.b adComponent) {
+        public void onAdClicked(Ad adComponent) {
             // no-op
         }
 
         @Override
-        public void c(com.facebook.ads.b adComponent) {
+        public void onLoggingImpression(Ad adComponent) {
         }
 
         @Override
-        public void e(com.facebook.ads.b adComponent) {
+        public void onInterstitialDismissed(Ad adComponent) {
             // Clearing the flag and removing the pending task stop InterstitialRetryTask from
             // showing the ad again after this callback.
             interstitialAllowed = false;
-            fbInterstitialAd.a();
+            fbInterstitialAd.loadAd();
             handler.removeCallbacks(hideAdTask);
         }
 
         @Override
-        public void d(com.facebook.ads.b adComponent) {
+        public void onInterstitialDisplayed(Ad adComponent) {
         }
     }
 
@@ -267,7 +269,7 @@ public class HomeVoiceLockScreen extends AppCompatActivity implements View.OnCli
         }
 
         @Override
-        public void c() {
+        public void onAdClosed() {
             loadAdMobInterstitial();
         }
     }
@@ -300,9 +302,9 @@ public class HomeVoiceLockScreen extends AppCompatActivity implements View.OnCli
         passAcceptedSoundId = soundPool.load(this, R.raw.pass_accepted, 0);
         invalidPassSoundId = soundPool.load(this, R.raw.invalid_pass, 0);
         Button titleLabel = (Button) findViewById(R.id.more_app);
-        com.appbrain.c_2 appBrain = d_2.a();
-        titleLabel.setText(appBrain.a(context));
-        appBrain.a(context, titleLabel);
+        AdService appBrain = AppBrain.getAds();
+        titleLabel.setText(appBrain.getOfferWallButtonLabel(context));
+        appBrain.setOfferWallClickListener(context, titleLabel);
     }
 
     @SuppressLint({"WrongConstant"})

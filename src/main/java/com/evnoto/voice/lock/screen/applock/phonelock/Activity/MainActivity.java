@@ -260,7 +260,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     class InterstitialListener extends com.google.android.gms.ads.AdListener {
-        public void c() {
+        public void onAdClosed() {
             MainActivity.this.loadInterstitialAd();
         }
 
@@ -411,7 +411,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void showInterstitialAd() {
-        if (this.interstitialAd != null && this.interstitialAd.a()) {
+        if (this.interstitialAd != null && this.interstitialAd.isLoaded()) {
             this.interstitialAd.show();
         }
     }
@@ -438,7 +438,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private void loadNativeAd() {
         this.nativeAd = new NativeAd(this, getResources().getString(R.string.facebook_native_id));
         this.nativeAd.setAdListener(new AdListener() {
-            public void a(Ad ad) {
+            public void onAdLoaded(Ad ad) {
                 View adView = NativeAdView.render(MainActivity.this, MainActivity.this.nativeAd, NativeAdView.Type.HEIGHT_120);
                 ((LinearLayout) MainActivity.this.findViewById(R.id.native_ad_container)).addView(adView);
             }
@@ -446,12 +446,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             public void onError(Ad ad, AdError adError) {
             }
 
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
             }
 
-            public void c(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
             }
         });
-        this.nativeAd.c();
+        this.nativeAd.loadAd();
     }
 }

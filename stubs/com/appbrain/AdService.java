@@ -4,13 +4,13 @@ package com.appbrain;
 import android.content.Context;
 import android.view.View;
 
-public class c_2 {
+public class AdService {
     /** The button's label. */
-    public String a(Context context) {
+    public String getOfferWallButtonLabel(Context context) {
         return "More Apps";
     }
 
     /** Would open the offer wall on a click: there is none. */
-    public void a(Context context, View button) {
+    public void setOfferWallClickListener(Context context, View button) {
     }
 }

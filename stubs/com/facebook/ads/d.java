@@ -1,5 +1,0 @@
-// Stand-in for the Audience Network ad SDK (an ad service, not rebuilt): no ad ever fills or shows.
-package com.facebook.ads;
-
-public class d {
-}
