@@ -17,7 +17,7 @@ public final class b extends ViewGroup {
     @Override
     protected final void onLayout(boolean changed, int left, int top, int right, int bottom) {
         View childAt = getChildAt(0);
-        if (childAt != null && childAt.getVisibility() != 8) {
+        if (childAt != null && childAt.getVisibility() != View.GONE) {
             int measuredWidth = childAt.getMeasuredWidth();
             int measuredHeight = childAt.getMeasuredHeight();
             // center the child inside this view
@@ -33,7 +33,7 @@ public final class b extends ViewGroup {
         int width = 0;
         View childAt = getChildAt(0);
         int measuredHeight;
-        if (childAt == null || childAt.getVisibility() == 8) {
+        if (childAt == null || childAt.getVisibility() == View.GONE) {
             adSize = null;
             try {
                 adSize = getAdSize();

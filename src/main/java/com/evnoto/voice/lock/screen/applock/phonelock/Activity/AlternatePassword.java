@@ -10,6 +10,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.Animation;
@@ -191,13 +192,13 @@ public class AlternatePassword extends AppCompatActivity implements TextWatcher,
                         showInterstitialAd();
                         TextView passwordText = new TextView (this);
                         passwordText.setText ("\"" + passwordField.getText ().toString () + "\"");
-                        passwordText.setGravity (1);
+                        passwordText.setGravity (Gravity.CENTER_HORIZONTAL);
                         passwordText.setTextColor (getResources().getColor (R.color.password));
                         passwordText.setTextSize (30);
                         new AlertDialog.Builder (this).setCustomTitle (titleView).setMessage ("Your Keypad Password :").setView (passwordText).setPositiveButton ("OK", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                String EMAIl_PASS = getSharedPreferences("ocean.voicescreenlock", 0).getString("EMAIL_PASS", "");
+                                String EMAIl_PASS = getSharedPreferences("ocean.voicescreenlock", Context.MODE_PRIVATE).getString("EMAIL_PASS", "");
                                 if (EMAIl_PASS.isEmpty()) {
                                     startActivity(new Intent(AlternatePassword.this, Email_Activity.class));
                                     finish();

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -89,8 +90,8 @@ public class Email_Activity extends AppCompatActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_email_);
-        this.prefs = getSharedPreferences("ocean.voicescreenlock", 0);
-        getWindow().setFlags(1024, 1024);
+        this.prefs = getSharedPreferences("ocean.voicescreenlock", Context.MODE_PRIVATE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.rl = (RelativeLayout) findViewById(R.id.layout_email_activity);
         this.rl.setBackgroundDrawable(getResources().getDrawable(R.drawable.gradient_home));
         initViews();

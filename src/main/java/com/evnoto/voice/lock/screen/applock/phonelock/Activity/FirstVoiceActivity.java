@@ -11,8 +11,10 @@ import android.os.Bundle;
 import android.speech.RecognitionListener;
 import android.speech.SpeechRecognizer;
 import android.support.v7.app.AppCompatActivity;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -186,7 +188,7 @@ public class FirstVoiceActivity extends AppCompatActivity implements Recognition
                     return;
                 }
             case R.id.btn_save_voice_and_next:
-                SharedPreferences app_prefs = getSharedPreferences("ocean.voicescreenlock", 0);
+                SharedPreferences app_prefs = getSharedPreferences("ocean.voicescreenlock", Context.MODE_PRIVATE);
                 if (app_prefs.getBoolean("IS_FORGOT_PASSWORD", false)) {
                     SharedPreferences.Editor edit_vibrations_manager = app_prefs.edit();
                     edit_vibrations_manager.putBoolean("IS_FORGOT_PASSWORD", false);
@@ -228,15 +230,15 @@ public class FirstVoiceActivity extends AppCompatActivity implements Recognition
                             tv3.setText("Please setup an Alternate Password now.");
                             tv2.setText("\"" + voiceMessage.getText().toString() + "\"");
                             tv2.setTextColor(getResources().getColor(R.color.password));
-                            tv2.setTextSize(2, 25);
+                            tv2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 25);
                             tv2.setPadding(0, 30, 0, 0);
                             tv2.setGravity(Gravity.CENTER_HORIZONTAL);
                             tv3.setPadding(30, 30, 0, 0);
                             yourpass.setPadding(30, 0, 0, 0);
                             yourpass.setTextColor(Color.BLACK);
                             tv3.setTextColor(Color.BLACK);
-                            yourpass.setTextSize(2, 17);
-                            tv3.setTextSize(2, 17);
+                            yourpass.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
+                            tv3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
                             ll.setOrientation(LinearLayout.VERTICAL);
                             ll.addView(yourpass);
                             ll.addView(tv2);
@@ -285,8 +287,8 @@ public class FirstVoiceActivity extends AppCompatActivity implements Recognition
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_first_voice);
-        getWindow().setFlags(1024, 1024);
-        prefs = getSharedPreferences("voice_recognition_preference", 0);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        prefs = getSharedPreferences("voice_recognition_preference", Context.MODE_PRIVATE);
         this.editor = prefs.edit();
         this.speechRecognizer = SpeechRecognizer.createSpeechRecognizer(this);
         this.speechRecognizer.setRecognitionListener(this);

@@ -1,5 +1,6 @@
 package com.evnoto.voice.lock.screen.applock.phonelock.Activity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -22,7 +23,7 @@ public class FontLayoutActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_font_layout);
-        prefs = getSharedPreferences("voice_recognition_preference", 0);
+        prefs = getSharedPreferences("voice_recognition_preference", Context.MODE_PRIVATE);
         this.rl = (RelativeLayout) findViewById(R.id.rl_voice);
         rl.setBackgroundResource(HomeVoiceLockScreen.backgroundImages[prefs.getInt("bg_image", 3)]);
         this.time = (TextView) findViewById(R.id.tv_time);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.os.Handler;
@@ -12,6 +13,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -179,8 +181,7 @@ public class HomeVoiceLockScreen extends AppCompatActivity implements View.OnCli
                     showAdMobInterstitial();
                     return;
                 }
-                // 0 is Toast.LENGTH_SHORT. Passing the literal is why WrongConstant is suppressed.
-                Toast.makeText(this, "Please Set Password First", 0).show();
+                Toast.makeText(this, "Please Set Password First", Toast.LENGTH_SHORT).show();
                 return;
             case R.id.keypadpassword:
                 if (lockPrefs.getBoolean("IS_PASSWORD_SET", false)) {
@@ -189,7 +190,7 @@ public class HomeVoiceLockScreen extends AppCompatActivity implements View.OnCli
                     showFbInterstitial();
                     return;
                 }
-                Toast.makeText(this, "Please Set Password First", 0).show();
+                Toast.makeText(this, "Please Set Password First", Toast.LENGTH_SHORT).show();
                 return;
             case R.id.previews:
                 if (lockPrefs.getBoolean("IS_PASSWORD_SET", false)) {
@@ -198,7 +199,7 @@ public class HomeVoiceLockScreen extends AppCompatActivity implements View.OnCli
                     showFbInterstitial();
                     return;
                 }
-                Toast.makeText(this, "Please Set Password First", 0).show();
+                Toast.makeText(this, "Please Set Password First", Toast.LENGTH_SHORT).show();
                 return;
             case R.id.voicepassword:
                 Intent intent4 = new Intent(this, FirstVoiceActivity.class);
@@ -212,7 +213,7 @@ public class HomeVoiceLockScreen extends AppCompatActivity implements View.OnCli
                     showAdMobInterstitial();
                     return;
                 }
-                Toast.makeText(this, "Please Set Password First", 0).show();
+                Toast.makeText(this, "Please Set Password First", Toast.LENGTH_SHORT).show();
                 return;
             default:
                 return;
@@ -280,25 +281,24 @@ public class HomeVoiceLockScreen extends AppCompatActivity implements View.OnCli
         setContentView(R.layout.activity_home_voice_lock_screen);
         adMobInterstitial = createAdMobInterstitial();
         loadAdMobInterstitial();
-        // Mode 0 is MODE_PRIVATE. Password state lives in this file, while service state and sound
+        // Password state lives in this file, while service state and sound
         // settings live in voice_recognition_preference, which both servicePrefs and the static
         // prefs read.
-        lockPrefs = getSharedPreferences("ocean.voicescreenlock", 0);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar.
-        getWindow().setFlags(1024, 1024);
-        servicePrefs = getSharedPreferences("voice_recognition_preference", 0);
-        prefs = getSharedPreferences("voice_recognition_preference", 0);
+        lockPrefs = getSharedPreferences("ocean.voicescreenlock", Context.MODE_PRIVATE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        servicePrefs = getSharedPreferences("voice_recognition_preference", Context.MODE_PRIVATE);
+        prefs = getSharedPreferences("voice_recognition_preference", Context.MODE_PRIVATE);
         clickAnimation = AnimationUtils.loadAnimation(this, R.anim.imageview_clicked);
         context = this;
         // The application's context, so the static field does not keep this activity alive.
         appContext = getApplicationContext();
         initViews();
-        // One stream (maxStreams 1) on stream type 3, AudioManager.STREAM_MUSIC. A new play can
+        // One stream (maxStreams 1) of music. A new play can
         // cut off a sound that is still playing. The pool of an earlier home screen is released.
         if (soundPool != null) {
             soundPool.release();
         }
-        soundPool = new SoundPool(1, 3, 0);
+        soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
         passAcceptedSoundId = soundPool.load(this, R.raw.pass_accepted, 0);
         invalidPassSoundId = soundPool.load(this, R.raw.invalid_pass, 0);
         Button titleLabel = (Button) findViewById(R.id.more_app);
@@ -320,7 +320,7 @@ public class HomeVoiceLockScreen extends AppCompatActivity implements View.OnCli
             // this call is skipped and any listener from an earlier resume stays attached.
             voiceLockSwitch.setOnCheckedChangeListener(new VoiceServiceToggleListener());
         } else {
-            Toast.makeText(this, "Please Set Password First", 0).show();
+            Toast.makeText(this, "Please Set Password First", Toast.LENGTH_SHORT).show();
         }
         // This runs after the listener is attached, so a setChecked that changes the switch state
         // also runs VoiceServiceToggleListener. That starts or stops the service and rewrites

@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -68,8 +69,8 @@ public class Recovery_Password_Activity extends AppCompatActivity implements Vie
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_recovery__password_);
-        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.activity_recovery__password_);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         recoveryLayout = (RelativeLayout) findViewById(R.id.recovery_layout);
         recoveryLayout.setBackgroundDrawable(getResources().getDrawable(R.drawable.gradient_home));
         init_Views();

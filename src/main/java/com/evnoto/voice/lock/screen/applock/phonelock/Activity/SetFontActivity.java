@@ -14,7 +14,7 @@ public class SetFontActivity extends AppCompatActivity {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_set_font);
+        setContentView(R.layout.activity_set_font);
         this.fontList = (RecyclerView) findViewById(R.id.choose_font);
         this.fontList.setLayoutManager(new GridLayoutManager(this, 2));
         this.fontList.setHasFixedSize(true);

@@ -1,5 +1,6 @@
 package com.evnoto.voice.lock.screen.applock.phonelock.Activity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -35,8 +36,8 @@ public class Set_Background_Activity extends AppCompatActivity {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_set_background);
-        this.prefs = getSharedPreferences("voice_recognition_preference", 0);
+        setContentView(R.layout.activity_set_background);
+        this.prefs = getSharedPreferences("voice_recognition_preference", Context.MODE_PRIVATE);
         this.backgroundIds = loadBackgroundIds();
         this.backgroundList = (RecyclerView) findViewById(R.id.choose_background);
         this.backgroundList.setLayoutManager(new GridLayoutManager(this, 2));

@@ -147,9 +147,8 @@ public class Settings extends Activity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
-        // The name "voice_recognition_preference" with mode 0 (private) is the same store the
-        // preview and adapters read.
-        prefs = getSharedPreferences("voice_recognition_preference", 0);
+        // The name "voice_recognition_preference" is the same store the preview and adapters read.
+        prefs = getSharedPreferences("voice_recognition_preference", Context.MODE_PRIVATE);
         Settings.showDateTime = prefs.getBoolean("voice_lock_date_time", true);
         soundEnabled = prefs.getBoolean("sound_flag", true);
         homeKeyEnabled = prefs.getBoolean("enable_lock", true);

@@ -1,6 +1,7 @@
 package com.evnoto.voice.lock.screen.applock.phonelock.Activity;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -85,7 +86,7 @@ public class previews_Activity extends AppCompatActivity implements View.OnClick
         setContentView(R.layout.activity_previews_);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // prefs must be set before initViews, which reads "bg_image".
-        prefs = getSharedPreferences("voice_recognition_preference", 0);
+        prefs = getSharedPreferences("voice_recognition_preference", Context.MODE_PRIVATE);
         editor = prefs.edit();
         initViews();
     }

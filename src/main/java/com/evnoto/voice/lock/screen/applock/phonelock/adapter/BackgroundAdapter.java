@@ -73,7 +73,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Ba
         com.evnoto.voice.lock.screen.applock.phonelock.target.ViewTarget target = new com.evnoto.voice.lock.screen.applock.phonelock.target.ViewTarget(holder.itemLayout);
         Glide.with(context).load(items.get(position)).into(target);
 
-        prefs = context.getSharedPreferences("voice_recognition_preference", 0);
+        prefs = context.getSharedPreferences("voice_recognition_preference", Context.MODE_PRIVATE);
         // Default 3 matches the one used by previews_Activity.
         if (position == prefs.getInt("bg_image", 3)) {
             holder.selectedLayout.setVisibility(View.VISIBLE);

@@ -76,7 +76,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
 
     public void bindView(final FontViewHolder holder, final int position) {
 
-        prefs = context.getSharedPreferences("voice_recognition_preference", 0);
+        prefs = context.getSharedPreferences("voice_recognition_preference", Context.MODE_PRIVATE);
         holder.fontText.setTypeface(typefaces[position]);
         // Default "2" must match previews_Activity's default so both agree on the selected font.
         if (position == Integer.valueOf(prefs.getString("select_font", "2"))) {
