@@ -56,7 +56,7 @@ public class HomeVoiceLockScreen extends AppCompatActivity implements View.OnCli
     SharedPreferences servicePrefs;
     Switch voiceLockSwitch;
     Handler handler;
-    Runnable hideAdTask;
+    Runnable showInterstitialTask;
     private com.facebook.ads.InterstitialAd fbInterstitialAd;
     private InterstitialAd adMobInterstitial;
     private SharedPreferences lockPrefs;
@@ -64,9 +64,9 @@ public class HomeVoiceLockScreen extends AppCompatActivity implements View.OnCli
 
     public HomeVoiceLockScreen() {
         // Handler() binds to the looper of the constructing thread, which for an activity is the
-        // main thread, so hideAdTask runs there.
+        // main thread, so showInterstitialTask runs there.
         handler = new Handler();
-        hideAdTask = new InterstitialRetryTask();
+        showInterstitialTask = new ShowInterstitialTask();
     }
 
     // Plays the accepted or the invalid password sound, if sounds are enabled and loaded.
@@ -245,11 +245,11 @@ public class HomeVoiceLockScreen extends AppCompatActivity implements View.OnCli
 
         @Override
         public void onInterstitialDismissed(Ad adComponent) {
-            // Clearing the flag and removing the pending task stop InterstitialRetryTask from
+            // Clearing the flag and removing the pending task stop ShowInterstitialTask from
             // showing the ad again after this callback.
             interstitialAllowed = false;
             fbInterstitialAd.loadAd();
-            handler.removeCallbacks(hideAdTask);
+            handler.removeCallbacks(showInterstitialTask);
         }
 
         @Override
@@ -301,10 +301,10 @@ public class HomeVoiceLockScreen extends AppCompatActivity implements View.OnCli
         soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
         passAcceptedSoundId = soundPool.load(this, R.raw.pass_accepted, 0);
         invalidPassSoundId = soundPool.load(this, R.raw.invalid_pass, 0);
-        Button titleLabel = (Button) findViewById(R.id.more_app);
+        Button moreAppsButton = (Button) findViewById(R.id.more_app);
         AdService appBrain = AppBrain.getAds();
-        titleLabel.setText(appBrain.getOfferWallButtonLabel(context));
-        appBrain.setOfferWallClickListener(context, titleLabel);
+        moreAppsButton.setText(appBrain.getOfferWallButtonLabel(context));
+        appBrain.setOfferWallClickListener(context, moreAppsButton);
     }
 
     @SuppressLint({"WrongConstant"})
@@ -312,9 +312,9 @@ public class HomeVoiceLockScreen extends AppCompatActivity implements View.OnCli
     protected void onResume() {
         super.onResume();
         loadFbInterstitial();
-        // After 3 seconds InterstitialRetryTask shows the Facebook interstitial, but only if
+        // After 3 seconds ShowInterstitialTask shows the Facebook interstitial, but only if
         // interstitialAllowed is true at that moment.
-        handler.postDelayed(hideAdTask, 3000);
+        handler.postDelayed(showInterstitialTask, 3000);
         if (lockPrefs.getBoolean("IS_PASSWORD_SET", false)) {
             // A new listener replaces the previous one on every resume. When no password is set,
             // this call is skipped and any listener from an earlier resume stays attached.
@@ -335,25 +335,21 @@ public class HomeVoiceLockScreen extends AppCompatActivity implements View.OnCli
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             showFbInterstitial();
-            String perferenceKey;
             // Turning the switch on does not start the service unless IS_PASSWORD_SET is true in
             // lockPrefs; otherwise this branch stops it and stores false, just as turning it off
             // does.
             if (!isChecked || !lockPrefs.getBoolean("IS_PASSWORD_SET", false)) {
                 Intent serviceIntentOff = new Intent(getApplicationContext(), ServiceForVoiceLock.class);
                 stopService(serviceIntentOff);
-                perferenceKey = "service_started";
-                servicePrefs.edit().putBoolean(perferenceKey, false).commit();
+                servicePrefs.edit().putBoolean("service_started", false).commit();
             } else {
                 Intent serviceIntent = new Intent(getApplicationContext(), ServiceForVoiceLock.class);
                 startService(serviceIntent);
-                perferenceKey = "service_started";
-                servicePrefs.edit().putBoolean(perferenceKey, true).commit();
-                perferenceKey = "pass_set_or_not";
+                servicePrefs.edit().putBoolean("service_started", true).commit();
                 // pass_set_or_not defaults to true and is set to false once the dialog has been
                 // built and shown, so this info dialog appears only on the first enable until
                 // something stores true again.
-                if (servicePrefs.getBoolean(perferenceKey, true)) {
+                if (servicePrefs.getBoolean("pass_set_or_not", true)) {
                     // Shows stored values, or "HELLO" and "1234" when no voice or pincode password
                     // has been recorded under these keys.
                     String infoMessage = "YOUR VOICE PASSWORD IS : \"" + servicePrefs.getString("recorded_voice", "HELLO") + "\"" + "\n" + "\n" + " YOUR PINCODE PASSWORD IS : \"" + servicePrefs.getString("alternative_password", "1234") + "\"" + "\n" + "\n" + " YOU CAN CHANGE YOUR VOICE PASSWORD & KEYPAD PASSWORD FROM `VOICE PASSWORD` & `PINCODE PASSWORD` OPTIONS !" + "\n" + "\n" + "NOTE: THIS SMART VOICE LOCK SCREEN WORKS PERFECTLY WHILE YOU ARE CONNECTED TO INTERNET !";
@@ -368,8 +364,7 @@ public class HomeVoiceLockScreen extends AppCompatActivity implements View.OnCli
                         }
                     });
                     alertDialog.show();
-                    perferenceKey = "pass_set_or_not";
-                    servicePrefs.edit().putBoolean(perferenceKey, false).commit();
+                    servicePrefs.edit().putBoolean("pass_set_or_not", false).commit();
                 } else {
                     return;
                 }
@@ -378,7 +373,7 @@ public class HomeVoiceLockScreen extends AppCompatActivity implements View.OnCli
         }
     }
 
-    class InterstitialRetryTask implements Runnable {
+    class ShowInterstitialTask implements Runnable {
         @Override
         public void run() {
             if (interstitialAllowed) {
