@@ -198,8 +198,8 @@ public class AlternatePassword extends AppCompatActivity implements TextWatcher,
                         new AlertDialog.Builder (this).setCustomTitle (titleView).setMessage ("Your Keypad Password :").setView (passwordText).setPositiveButton ("OK", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                String EMAIl_PASS = getSharedPreferences("ocean.voicescreenlock", Context.MODE_PRIVATE).getString("EMAIL_PASS", "");
-                                if (EMAIl_PASS.isEmpty()) {
+                                String email = getSharedPreferences("ocean.voicescreenlock", Context.MODE_PRIVATE).getString("EMAIL_PASS", "");
+                                if (email.isEmpty()) {
                                     startActivity(new Intent(AlternatePassword.this, Email_Activity.class));
                                     finish();
                                 } else {

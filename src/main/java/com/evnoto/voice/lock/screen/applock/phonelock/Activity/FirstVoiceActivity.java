@@ -190,10 +190,10 @@ public class FirstVoiceActivity extends AppCompatActivity implements Recognition
             case R.id.btn_save_voice_and_next:
                 SharedPreferences app_prefs = getSharedPreferences("ocean.voicescreenlock", Context.MODE_PRIVATE);
                 if (app_prefs.getBoolean("IS_FORGOT_PASSWORD", false)) {
-                    SharedPreferences.Editor edit_vibrations_manager = app_prefs.edit();
-                    edit_vibrations_manager.putBoolean("IS_FORGOT_PASSWORD", false);
-                    edit_vibrations_manager.apply();
-                    edit_vibrations_manager.commit();
+                    SharedPreferences.Editor lockEditor = app_prefs.edit();
+                    lockEditor.putBoolean("IS_FORGOT_PASSWORD", false);
+                    lockEditor.apply();
+                    lockEditor.commit();
                     voiceInstruction.setText("Create new Voice Password now.");
                     editor.putString("recorded_voice", voiceMessage.getText().toString());
                     editor.putBoolean("recorded_voice_stored", false);

@@ -91,22 +91,22 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void showAutoStartDialog() {
-        AlertDialog.Builder loginDialogBuilder = new AlertDialog.Builder(this);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
 
-        loginDialogBuilder.setMessage("Add your app to Auto start to prevent from any misbehave").setTitle("Alert");
+        dialogBuilder.setMessage("Add your app to Auto start to prevent from any misbehave").setTitle("Alert");
 
-        loginDialogBuilder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+        dialogBuilder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 openAutoStartSettings();
             }
         });
 
-        loginDialogBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+        dialogBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
             }
         });
 
-        loginDialogBuilder.create().show();
+        dialogBuilder.create().show();
     }
 
     private void openAutoStartSettings() {

@@ -47,10 +47,10 @@ public class Recovery_Password_Activity extends AppCompatActivity implements Vie
             case R.id.recoveremail_done:
                 if (emailInput.getText().length() != 0) {
                     recoveryEmail = emailInput.getText().toString();
-                    SharedPreferences adminPrefs = getSharedPreferences("ocean.voicescreenlock", Context.MODE_PRIVATE);
+                    SharedPreferences lockPrefs = getSharedPreferences("ocean.voicescreenlock", Context.MODE_PRIVATE);
 
-                    if (adminPrefs.getString("EMAIL_PASS", "").equals(recoveryEmail)) {
-                        SharedPreferences.Editor editor = adminPrefs.edit();
+                    if (lockPrefs.getString("EMAIL_PASS", "").equals(recoveryEmail)) {
+                        SharedPreferences.Editor editor = lockPrefs.edit();
                         editor.putBoolean("IS_FORGOT_PASSWORD", true);
                         editor.apply();
                         editor.commit();

@@ -64,7 +64,7 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.AppViewHolder> {
 
     }
 
-    public AppViewHolder createHolder(ViewGroup parent, int position) {
+    public AppViewHolder createHolder(ViewGroup parent, int viewType) {
         ViewGroup group = (ViewGroup) LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.app_view, parent, false);
         AppViewHolder holder = new AppViewHolder(group);

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.bumptech.glide.Glide;
 import com.evnoto.voice.lock.screen.applock.phonelock.R;
+import com.evnoto.voice.lock.screen.applock.phonelock.target.ViewTarget;
 
 import java.util.Collections;
 import java.util.List;
@@ -61,7 +62,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Ba
 
     }
 
-    public BackgroundViewHolder createHolder(ViewGroup parent, int position) {
+    public BackgroundViewHolder createHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.list_background, parent, false);
         BackgroundViewHolder holder = new BackgroundViewHolder(view);
@@ -70,7 +71,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Ba
 
 
     public void bindView(final BackgroundViewHolder holder, final int position) {
-        com.evnoto.voice.lock.screen.applock.phonelock.target.ViewTarget target = new com.evnoto.voice.lock.screen.applock.phonelock.target.ViewTarget(holder.itemLayout);
+        ViewTarget target = new ViewTarget(holder.itemLayout);
         Glide.with(context).load(items.get(position)).into(target);
 
         prefs = context.getSharedPreferences("voice_recognition_preference", Context.MODE_PRIVATE);

@@ -66,7 +66,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
 
     }
 
-    public FontViewHolder createHolder(ViewGroup parent, int position) {
+    public FontViewHolder createHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.list_font, parent, false);
         FontViewHolder holder = new FontViewHolder(view);
