@@ -4,5 +4,5 @@ package com.google.android.gms.internal;
 import android.os.RemoteException;
 
 public interface are {
-    void a(com.google.android.gms.a.a_2 nativeAd) throws RemoteException;
+    void setNativeAd(com.google.android.gms.a.a_2 nativeAd) throws RemoteException;
 }

@@ -10,7 +10,7 @@ public final class c {
     private final int d;
     private final com.google.android.gms.ads.j e;
 
-    private c(a_2 builder) {
+    private c(Builder builder) {
         this.a = builder.a;
         this.b = builder.b;
         this.c_3 = builder.c;
@@ -38,38 +38,38 @@ public final class c {
         return this.e;
     }
 
-    public static final class a_2 {
+    public static final class Builder {
         private com.google.android.gms.ads.j d;
         private boolean a = false;
         private int b = -1;
         private boolean c = false;
         private int e = 1;
 
-        public final a_2 a(boolean a) {
+        public final Builder a(boolean a) {
             this.a = a;
             return this;
         }
 
-        public final a_2 a(int b) {
+        public final Builder a(int b) {
             this.b = b;
             return this;
         }
 
-        public final a_2 a(com.google.android.gms.ads.j d) {
+        public final Builder a(com.google.android.gms.ads.j d) {
             this.d = d;
             return this;
         }
 
-        public final c a() {
+        public final c build() {
             return new c(this);
         }
 
-        public final a_2 b(int e) {
+        public final Builder b(int e) {
             this.e = e;
             return this;
         }
 
-        public final a_2 b(boolean c) {
+        public final Builder b(boolean c) {
             this.c = c;
             return this;
         }

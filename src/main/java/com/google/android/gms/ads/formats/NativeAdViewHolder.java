@@ -9,16 +9,16 @@ import com.google.android.gms.internal.kj;
 import java.lang.ref.WeakReference;
 import java.util.WeakHashMap;
 
-public final class e {
+public final class NativeAdViewHolder {
 
-    public static WeakHashMap<View, e> a = new WeakHashMap<>();
-    private are b;
-    private WeakReference<View> c;
+    public static WeakHashMap<View, NativeAdViewHolder> a = new WeakHashMap<>();
+    private are delegate;
+    private WeakReference<View> containerView;
 
-    public final void a(b nativeAd) {
+    public final void setNativeAd(b nativeAd) {
         View view = null;
-        if (this.c != null) {
-            view = this.c.get();
+        if (this.containerView != null) {
+            view = this.containerView.get();
         }
         if (view == null) {
             kj.e("NativeAdViewHolder.setNativeAd containerView doesn't exist, returning");
@@ -27,9 +27,9 @@ public final class e {
         if (!a.containsKey(view)) {
             a.put(view, this);
         }
-        if (this.b != null) {
+        if (this.delegate != null) {
             try {
-                this.b.a((com.google.android.gms.a.a_2) nativeAd.a());
+                this.delegate.setNativeAd((com.google.android.gms.a.a_2) nativeAd.a());
             } catch (RemoteException e) {
                 kj.b("Unable to call setNativeAd on delegate", e);
             }
