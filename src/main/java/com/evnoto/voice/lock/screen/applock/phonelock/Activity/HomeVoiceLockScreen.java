@@ -221,9 +221,6 @@ public class HomeVoiceLockScreen extends AppCompatActivity implements View.OnCli
     }
 
     class FbInterstitialListener implements InterstitialAdListener {
-        FbInterstitialListener() {
-        }
-
         @Override
         public void onAdLoaded(Ad adComponent) {
             // no-op
@@ -258,9 +255,6 @@ public class HomeVoiceLockScreen extends AppCompatActivity implements View.OnCli
     }
 
     class AdMobListener extends AdListener {
-        AdMobListener() {
-        }
-
         @Override
         public void a() {
         }
@@ -329,9 +323,6 @@ public class HomeVoiceLockScreen extends AppCompatActivity implements View.OnCli
     }
 
     class VoiceServiceToggleListener implements CompoundButton.OnCheckedChangeListener {
-        VoiceServiceToggleListener() {
-        }
-
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             showFbInterstitial();

@@ -274,9 +274,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     class ExitResetTask implements Runnable {
-        ExitResetTask() {
-        }
-
         public void run() {
             MainActivity.this.exitPending = false;
         }
@@ -419,9 +416,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public static void setAlphaAnimation(final View view) {
-        ObjectAnimator fadeOut = ObjectAnimator.ofFloat(view, "alpha", new float[]{1.0f, 0.3f});
+        ObjectAnimator fadeOut = ObjectAnimator.ofFloat(view, "alpha", 1.0f, 0.3f);
         fadeOut.setDuration(1000);
-        ObjectAnimator fadeIn = ObjectAnimator.ofFloat(view, "alpha", new float[]{0.3f, 1.0f});
+        ObjectAnimator fadeIn = ObjectAnimator.ofFloat(view, "alpha", 0.3f, 1.0f);
         fadeIn.setDuration(1000);
         final AnimatorSet mAnimationSet = new AnimatorSet();
         mAnimationSet.play(fadeIn).after(fadeOut);
