@@ -125,7 +125,10 @@ public class Email_Activity extends AppCompatActivity implements View.OnClickLis
 
     @Override
     protected void onDestroy() {
-        interstitialAd.destroy();
+        // Null when the screen closes before its first resume.
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         super.onDestroy();
     }
 

@@ -337,7 +337,10 @@ public class FirstVoiceActivity extends AppCompatActivity implements Recognition
 
     protected void onDestroy() {
         super.onDestroy();
-        interstitialAd.destroy();
+        // Null when the screen closes before its first resume.
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         if (speechRecognizer != null) {
             speechRecognizer.destroy();
         }
